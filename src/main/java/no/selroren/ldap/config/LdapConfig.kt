@@ -16,8 +16,8 @@ class LdapConfig(private val ldapProperties: LdapProperties) {
     @Bean
     fun contextSource(): LdapContextSource =
         LdapContextSource().apply {
-            url = ldapProperties.url
-            base = ldapProperties.base
+            setUrl(ldapProperties.url)
+            setBase(ldapProperties.base)
             userDn = ldapProperties.username
             password = ldapProperties.password
             // Initialises the source from the values set above, so it must run after them.
